@@ -150,9 +150,10 @@ public class ElementUtil {
 						elementConfig.set("elements."+ ID +".configuration."+ conf.split(":")[0].toLowerCase(), conf.split(":")[1] + ":0");
 					}
 				}else{
-					// Any other entry is stored under its lowercased key with its value lowercased
-					// as text. For example, "size:2.5" becomes configuration.size set to "2.5".
-					elementConfig.set("elements."+ ID +".configuration."+ conf.split(":")[0].toLowerCase(), conf.split(":")[1].toLowerCase());
+					// Any other entry holds a number and is stored under its lowercased key as a
+					// number, which loadElement's getDouble and getInt read back (text would read as
+					// 0). For example, "size:2.5" becomes configuration.size set to 2.5.
+					elementConfig.set("elements."+ ID +".configuration."+ conf.split(":")[0].toLowerCase(), Double.valueOf(conf.split(":")[1]));
 				}
 			}
 		}

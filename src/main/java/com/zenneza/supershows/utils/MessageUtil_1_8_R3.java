@@ -1,0 +1,22 @@
+package com.zenneza.supershows.utils;
+
+import com.zenneza.interfaces.MessageUtil;
+
+import net.minecraft.server.v1_8_R3.IChatBaseComponent;
+import net.minecraft.server.v1_8_R3.PacketPlayOutChat;
+
+import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
+import org.bukkit.entity.Player;
+
+/**
+ * Bound to the v1_8_R3 classes; passing a player from another server build throws
+ * ClassCastException at the cast.
+ */
+public class MessageUtil_1_8_R3 implements MessageUtil{
+	
+	public void sendJson(Player p, String s){
+		// The JSON text becomes this build's chat component, sent in its chat packet.
+		IChatBaseComponent component = IChatBaseComponent.ChatSerializer.a(s);
+		((CraftPlayer)p).getHandle().playerConnection.sendPacket(new PacketPlayOutChat(component));
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in (stubs/) for net.minecraft.server of the build v1_10_R1, compile-only: it lets the
+// plugin's v1_10_R1 helpers compile; the stand-in server runs as v1_12_R1.
+package net.minecraft.server.v1_10_R1;
+
+public class PacketPlayOutChat implements Packet<Object> {
+
+	public PacketPlayOutChat(IChatBaseComponent component) {
+		throw new UnsupportedOperationException("v1_10_R1 runs only on its own server");
+	}
+}
