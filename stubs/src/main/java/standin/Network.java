@@ -11,6 +11,8 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class Network extends URLStreamHandler {
 
@@ -27,6 +29,17 @@ public final class Network extends URLStreamHandler {
 
 	/** The replacement's answer to the URL, or null when no replacement serves it. */
 	static String answer(URL url) {
+		Map<String, String> query = new HashMap<>();
+		for (String pair : String.valueOf(url.getQuery()).split("&")) {
+			String[] parts = pair.split("=", 2);
+			query.put(parts[0], parts.length > 1 ? parts[1] : "");
+		}
+		if (url.getHost().equals("api.spigotmc.org") && url.getPath().equals("/legacy/update.php")) {
+			return UpdateApi.latest();
+		}
+		if (url.getHost().equals("api.telemetry.example") && url.getPath().equals("/plugins/log")) {
+			return TelemetryEndpoint.answer(query);
+		}
 		return null;
 	}
 
