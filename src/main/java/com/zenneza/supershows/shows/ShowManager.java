@@ -3,6 +3,7 @@ package com.zenneza.supershows.shows;
 import com.zenneza.interfaces.Show;
 import com.zenneza.interfaces.ShowElement;
 import com.zenneza.supershows.Main;
+import com.zenneza.supershows.events.ShowElementExecuteEvent;
 import com.zenneza.supershows.events.ShowStartEvent;
 import com.zenneza.supershows.showelemnts.Command;
 import com.zenneza.supershows.utils.ElementUtil;
@@ -106,6 +107,7 @@ public class ShowManager implements Show{
 							try {
 								if(!getShowElementsAtTick(timer, getShowElements).isEmpty()) {
 									for(String element : getShowElementsAtTick(timer, getShowElements)) {
+										ShowElement executed = null;
 										
 										if(element.split(";")[0].equalsIgnoreCase("set")) {
 											ElementUtil.setElement(Integer.valueOf(element.split(";")[1]), element.split(";")[2]);
@@ -134,7 +136,12 @@ public class ShowManager implements Show{
 											// ';' is lost.
 											ShowElement command = new Command(element.split(";")[1]);
 											command.execute();
+											executed = command;
 										}
+										
+										// Listeners get the Command that ran, or ElementUtil's
+										// element for the id once its line has run.
+										Bukkit.getPluginManager().callEvent(new ShowElementExecuteEvent(ShowManager.this, executed != null ? executed : toShowElement(element), timer));
 										
 										if(Main.plugin.getConfig().getBoolean("settings.debug")) {
 											Main.plugin.getLogger().info("Show (" + name + ")" + " Executed element: " + element.toString());
@@ -194,9 +201,31 @@ public class ShowManager implements Show{
 		return hasStarted;
 	}
 	
+	/**
+	 * The lines that setup() loaded, by tick, each as the ShowElement it runs.
+	 */
 	@Override
 	public HashMap<Integer, ArrayList<ShowElement>> getElements() {
-		return null;
+		HashMap<Integer, ArrayList<ShowElement>> elements = new HashMap<Integer, ArrayList<ShowElement>>();
+		for(Integer tick : getShowElements.keySet()) {
+			ArrayList<ShowElement> list = new ArrayList<ShowElement>();
+			for(String line : getShowElements.get(tick)) {
+				list.add(toShowElement(line));
+			}
+			elements.put(tick, list);
+		}
+		return elements;
+	}
+	
+	/**
+	 * A command line gives a new Command, any other line ElementUtil's element for its id (null
+	 * when that element is not loaded).
+	 */
+	private static ShowElement toShowElement(String line) {
+		if(line.split(";")[0].equalsIgnoreCase("command")) {
+			return new Command(line.split(";")[1]);
+		}
+		return ElementUtil.getElement(Integer.valueOf(line.split(";")[1]));
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package com.zenneza.supershows.utils;
 import com.zenneza.supershows.Main;
 import com.zenneza.supershows.locations.LocationManager;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.bukkit.Bukkit;
@@ -25,10 +26,9 @@ public class ReloadUtil {
 		Bukkit.getScheduler().cancelTasks(Main.plugin);
 		int timer = 0;
 		// Sleeps the calling thread one second per round. It waits at most
-		// settings-reload-time-out seconds, which defaults to 5 and is a top-level key, not under
-		// settings.
+		// settings.reload-time-out seconds, which defaults to 5.
 		while(ShowUtil.activeShows.size() >= 1){
-			if(timer != Main.plugin.getConfig().getInt("settings-reload-time-out", 5)){
+			if(timer != Main.plugin.getConfig().getInt("settings.reload-time-out", 5)){
 				try {
 					timer++;
 					TimeUnit.SECONDS.sleep(1L);
@@ -42,18 +42,19 @@ public class ReloadUtil {
 			}
 		}
 		// Reaching the timeout forces the map empty.
-		if(timer >= Main.plugin.getConfig().getInt("settings-reload-time-out", 5)){
+		if(timer >= Main.plugin.getConfig().getInt("settings.reload-time-out", 5)){
 			ShowUtil.activeShows.clear();
 			if(Main.plugin.getConfig().getBoolean("settings.debug")){
 				Main.plugin.getLogger().info("Something went wrong while stopping shows, forced stop executed");
 			}
 		}
-		for(Player p : ShowUtil.editMode.keySet()){
+		// Walks a copy, because exitEditing removes from editMode.
+		for(Player p : new ArrayList<>(ShowUtil.editMode.keySet())){
 			ShowUtil.exitEditing(p);
 		}
 		int timer2 = 0;
 		while(ShowUtil.editMode.size() >= 1){
-			if(timer2 != Main.plugin.getConfig().getInt("settings-reload-time-out", 5)){
+			if(timer2 != Main.plugin.getConfig().getInt("settings.reload-time-out", 5)){
 				try {
 					timer2++;
 					TimeUnit.SECONDS.sleep(1L);
@@ -66,7 +67,7 @@ public class ReloadUtil {
 				break;
 			}
 		}
-		if(timer2 >= Main.plugin.getConfig().getInt("settings-reload-time-out", 5)){
+		if(timer2 >= Main.plugin.getConfig().getInt("settings.reload-time-out", 5)){
 			ShowUtil.editMode.clear();
 			if(Main.plugin.getConfig().getBoolean("settings.debug")){
 				Main.plugin.getLogger().info("Something went wrong while ending edit modes, forced stop executed");
@@ -99,6 +100,9 @@ public class ReloadUtil {
 		if(Main.plugin.getConfig().getBoolean("settings.debug")){
 			Main.plugin.getLogger().info("Removed " + counter + " fountain entity blocks while disabling");
 		}
+		// config.yml is read again first; setupConfig would otherwise save the values in memory
+		// over the file.
+		Main.plugin.reloadConfig();
 		Main.plugin.checkUpdates(58889);
 		Main.plugin.setupConfig();
 		Main.plugin.setupAliases();

@@ -198,7 +198,8 @@ public class ShowUtil {
 					for (int i = 0; i < list.size(); i++) {
 						if (list.get(i).split(";")[0].equalsIgnoreCase( type.toLowerCase()))	{
 							if (list.get(i).split(";")[1].equalsIgnoreCase(element.toLowerCase())) {
-								list.remove(i);
+								// Steps back so the entry that moved into place i is checked too.
+								list.remove(i--);
 								// Save config
 								show.set("show." +tick, list);
 								try {
@@ -231,7 +232,7 @@ public class ShowUtil {
 				// Search in list for effect
 				for (int i = 0; i < list.size(); i++) {
 					if (list.get(i).split(";")[0].equalsIgnoreCase( type.toLowerCase()))	{
-						list.remove(i);
+						list.remove(i--);
 						// Save config
 						show.set("show." +tick, list);
 						try {
@@ -743,8 +744,8 @@ public class ShowUtil {
 									p.sendMessage(Main.color("&7[&3SuperShows&7] &7Selction number must be be 1 or bigger"));
 									return;
 								}
-								// The selection is 1-based for the player and turned into a
-								// 0-based list index.
+								// The selection is 1-based for the player, as the listing below
+								// numbers the matching entries, and turned into a 0-based index.
 								sel = Integer.valueOf(select) - 1;
 							}
 				
@@ -787,9 +788,9 @@ public class ShowUtil {
 									}
 								}
 							}
-							// Remove if found an exact match
+							// Remove if found an exact match, and end there
 							if (sel != -1) {
-								list.remove(sel);
+								list.remove((int) selected.get(sel));
 								if (delete){
 									show.set("show." + time, null);
 									if (length == -1) {
@@ -807,6 +808,7 @@ public class ShowUtil {
 									p.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong while saving new effect in show!"));
 									return;
 								}
+								return;
 							}
 							if (selected.size() < 1) {
 								p.sendMessage(Main.color(("&7[&3SuperShows&7] &cThere is no element with that ID at that tick in the show!")));
