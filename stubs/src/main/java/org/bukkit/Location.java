@@ -138,10 +138,4 @@ public class Location implements Cloneable {
 		hash = 19 * hash + Double.hashCode(z);
 		return 19 * (19 * hash + Float.floatToIntBits(pitch)) + Float.floatToIntBits(yaw);
 	}
-
-	@Override
-	public String toString() {
-		return "Location{world=" + (world == null ? null : world.getName()) + ",x=" + x + ",y=" + y + ",z=" + z
-				+ ",pitch=" + pitch + ",yaw=" + yaw + "}";
-	}
 }

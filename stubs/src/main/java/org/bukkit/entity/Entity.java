@@ -4,7 +4,6 @@ package org.bukkit.entity;
 import java.util.UUID;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.util.Vector;
 
 public interface Entity {
@@ -13,15 +12,11 @@ public interface Entity {
 
 	Location getLocation(Location loc);
 
-	World getWorld();
-
 	UUID getUniqueId();
 
 	boolean teleport(Location location);
 
 	void setVelocity(Vector velocity);
-
-	Vector getVelocity();
 
 	@Deprecated
 	boolean setPassenger(Entity passenger);
@@ -33,8 +28,6 @@ public interface Entity {
 	void setCustomNameVisible(boolean flag);
 
 	void setGravity(boolean gravity);
-
-	boolean isDead();
 
 	void remove();
 }

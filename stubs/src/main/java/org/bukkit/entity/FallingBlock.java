@@ -2,15 +2,7 @@
 // plugin calls.
 package org.bukkit.entity;
 
-import org.bukkit.Material;
-
 public interface FallingBlock extends Entity {
-
-	@Deprecated
-	Material getMaterial();
-
-	@Deprecated
-	byte getBlockData();
 
 	void setDropItem(boolean drop);
 }

@@ -11,8 +11,6 @@ public interface PluginManager {
 
 	void callEvent(Event event);
 
-	void enablePlugin(Plugin plugin);
-
 	void disablePlugin(Plugin plugin);
 
 	void registerEvents(Listener listener, Plugin plugin);

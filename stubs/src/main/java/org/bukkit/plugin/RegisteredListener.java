@@ -25,10 +25,6 @@ public class RegisteredListener {
 		return plugin;
 	}
 
-	public Listener getListener() {
-		return listener;
-	}
-
 	/** Hands the event to the method if it takes that kind of event. */
 	public void callEvent(Event event) throws Throwable {
 		if (method.getParameterTypes()[0].isInstance(event)) {

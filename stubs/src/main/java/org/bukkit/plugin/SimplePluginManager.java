@@ -45,7 +45,6 @@ public final class SimplePluginManager implements PluginManager {
 		return plugins.toArray(new Plugin[0]);
 	}
 
-	@Override
 	public void enablePlugin(Plugin plugin) {
 		if (!plugin.isEnabled()) {
 			plugin.getLogger().info("Enabling " + plugin.getDescription().getFullName());

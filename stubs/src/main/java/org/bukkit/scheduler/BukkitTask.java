@@ -5,7 +5,5 @@ public interface BukkitTask {
 
 	int getTaskId();
 
-	boolean isCancelled();
-
 	void cancel();
 }

@@ -25,11 +25,6 @@ public class Vector implements Cloneable {
 		return z;
 	}
 
-	public Vector setY(double y) {
-		this.y = y;
-		return this;
-	}
-
 	public Vector multiply(double m) {
 		x *= m;
 		y *= m;
@@ -40,10 +35,5 @@ public class Vector implements Cloneable {
 	@Override
 	public Vector clone() {
 		return new Vector(x, y, z);
-	}
-
-	@Override
-	public String toString() {
-		return x + "," + y + "," + z;
 	}
 }

@@ -114,7 +114,7 @@ public class CraftWorld implements World {
 					Location at = entity.getLocation();
 					at.setY(SURFACE);
 					entity.teleport(at);
-					EntityChangeBlockEvent event = new EntityChangeBlockEvent(entity, ((CraftFallingBlock) entity).getMaterial());
+					EntityChangeBlockEvent event = new EntityChangeBlockEvent(entity);
 					server.getPluginManager().callEvent(event);
 					entity.remove(String.format("[land] %s at %d,%d,%d: %s", entity.describe(), at.getBlockX(), SURFACE,
 							at.getBlockZ(), event.isCancelled() ? "cancelled" : "placed"));

@@ -2,7 +2,6 @@
 // only what the plugin calls: fired when a falling block lands, before its block is placed.
 package org.bukkit.event.entity;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -12,20 +11,14 @@ public class EntityChangeBlockEvent extends Event implements Cancellable {
 
 	private static final HandlerList handlers = new HandlerList();
 	private final Entity entity;
-	private final Material to;
 	private boolean cancel;
 
-	public EntityChangeBlockEvent(Entity what, Material to) {
+	public EntityChangeBlockEvent(Entity what) {
 		this.entity = what;
-		this.to = to;
 	}
 
 	public Entity getEntity() {
 		return entity;
-	}
-
-	public Material getTo() {
-		return to;
 	}
 
 	@Override

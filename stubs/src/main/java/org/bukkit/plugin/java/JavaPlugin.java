@@ -78,7 +78,6 @@ public abstract class JavaPlugin implements Plugin {
 		return isEnabled;
 	}
 
-	@Override
 	public final Server getServer() {
 		return server;
 	}
@@ -93,7 +92,6 @@ public abstract class JavaPlugin implements Plugin {
 		return description.getName();
 	}
 
-	@Override
 	public final File getDataFolder() {
 		return dataFolder;
 	}
@@ -161,11 +159,9 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	@Override
 	public void onEnable() {
 	}
 
-	@Override
 	public void onDisable() {
 	}
 }

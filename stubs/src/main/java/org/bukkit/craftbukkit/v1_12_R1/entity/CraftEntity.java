@@ -10,7 +10,6 @@ import java.util.UUID;
 import net.minecraft.server.v1_12_R1.Entity;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.craftbukkit.v1_12_R1.CraftWorld;
 import org.bukkit.util.Vector;
 
@@ -60,11 +59,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 	}
 
 	@Override
-	public World getWorld() {
-		return world;
-	}
-
-	@Override
 	public UUID getUniqueId() {
 		return uuid;
 	}
@@ -80,7 +74,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 		this.velocity = velocity.clone();
 	}
 
-	@Override
 	public Vector getVelocity() {
 		return velocity.clone();
 	}
@@ -115,7 +108,6 @@ public class CraftEntity implements org.bukkit.entity.Entity {
 		entity.setNoGravity(!gravity);
 	}
 
-	@Override
 	public boolean isDead() {
 		return dead;
 	}

@@ -24,16 +24,6 @@ public class CraftFallingBlock extends CraftEntity implements FallingBlock {
 	}
 
 	@Override
-	public Material getMaterial() {
-		return material;
-	}
-
-	@Override
-	public byte getBlockData() {
-		return data;
-	}
-
-	@Override
 	public void setDropItem(boolean drop) {
 		dropItem = drop;
 	}

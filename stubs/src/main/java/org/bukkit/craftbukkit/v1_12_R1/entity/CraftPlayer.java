@@ -32,7 +32,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		return (EntityPlayer) entity;
 	}
 
-	@Override
 	public String getName() {
 		return name;
 	}
@@ -47,7 +46,6 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
 		return op;
 	}
 
-	@Override
 	public boolean isOp() {
 		return op;
 	}

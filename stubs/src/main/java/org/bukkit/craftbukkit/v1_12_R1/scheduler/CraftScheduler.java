@@ -93,7 +93,6 @@ public class CraftScheduler implements BukkitScheduler {
 			return id;
 		}
 
-		@Override
 		public boolean isCancelled() {
 			return cancelled;
 		}
