@@ -27,7 +27,7 @@ public final class PluginCommand extends Command {
 	/** Runs the executor; a false result sends the usage from plugin.yml. */
 	@Override
 	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
-		if (!owningPlugin.isEnabled() || executor == null) {
+		if (executor == null) {
 			return false;
 		}
 		if (!executor.onCommand(sender, this, commandLabel, args) && usage != null) {
