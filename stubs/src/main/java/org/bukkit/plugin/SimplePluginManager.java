@@ -38,6 +38,24 @@ public final class SimplePluginManager implements PluginManager {
 				server.getLogger().log(Level.SEVERE, "Could not load '" + jar + "'", e);
 			}
 		}
+		sortByDepend();
+	}
+
+	/** Puts each plugin after the loaded plugins that its plugin.yml names in depend. */
+	private void sortByDepend() {
+		List<Plugin> sorted = new ArrayList<>();
+		while (!plugins.isEmpty()) {
+			Plugin next = plugins.get(0);
+			for (Plugin plugin : plugins) {
+				if (plugins.stream().noneMatch(other -> plugin.getDescription().getDepend().contains(other.getName()))) {
+					next = plugin;
+					break;
+				}
+			}
+			plugins.remove(next);
+			sorted.add(next);
+		}
+		plugins.addAll(sorted);
 	}
 
 	@Override

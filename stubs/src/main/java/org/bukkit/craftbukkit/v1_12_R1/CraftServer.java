@@ -95,7 +95,7 @@ public class CraftServer implements Server {
 		world.printSpawned();
 	}
 
-	/** Disables the plugins, last loaded first. */
+	/** Disables the plugins, last enabled first. */
 	public void stop() {
 		List<Plugin> plugins = new ArrayList<>(Arrays.asList(pluginManager.getPlugins()));
 		Collections.reverse(plugins);
