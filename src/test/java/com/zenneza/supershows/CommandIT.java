@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -96,12 +100,12 @@ class CommandIT {
 		String file = StandIn.file("SuperShows-Lite/elements.yml");
 		assertTrue(file.contains("type: BLOOM") && file.contains("size: 2.0") && file.contains("block: GOLD_BLOCK:3")
 				&& file.contains("type: MOVEABLE") && file.contains("range: 0.5"), file);
-		// The lowest free id is taken again.
-		standIn.run("ss element remove 2");
+		// Element 3 still loads past the gap at 2, and the lowest free id is taken again.
+		standIn.run("ss element remove 2", "ss reload");
 		assertTrue(standIn.run("ss element create shooter pool").contains("with the ID \"\u00A732\u00A77\""));
 
 		// The stored settings load: size 2 gives a ring of 14 gold blocks.
-		standIn.run("ss element execute 1");
+		assertTrue(standIn.run("ss element execute 1").contains("\u00A7aSuccesfully \u00A77executed element with ID \u00A731"));
 		assertEquals(14, StandIn.count(standIn.ticks(2), "GOLD_BLOCK:3"));
 		// set changes the element in memory only, and reset reads it from the file again.
 		assertTrue(standIn.run("ss element set 1 {\"size\":3}").contains("All changes have been made"));
@@ -122,6 +126,35 @@ class CommandIT {
 		standIn.run("ss element set 3 {\"active\":false}");
 		standIn.ticks(1);
 		assertFalse(standIn.ticks(3).contains("[spawn]"));
+	}
+
+	@Test
+	void unknownBlocksAndColoursAreSkipped() throws Exception {
+		standIn.run("ss element clear", "as Alex /ss location set yard");
+		String out = standIn.run("ss element create bloom yard {\"block\":\"nope\"}", "ss element create bloom yard {\"block\":\"wool:red\"}",
+				"ss element create shooter yard {\"block\":\"wool:200\"}", "ss element set 1 {\"block\":\"nope\"}");
+		String file = StandIn.file("SuperShows-Lite/elements.yml");
+		standIn.run("ss element clear", "ss location remove yard");
+		assertEquals(3, StandIn.count(out, "Show element has been made"), out);
+		assertTrue(out.contains("All changes have been made") && !out.contains("[SEVERE]"), out);
+		assertTrue(file.contains("block: WOOL:0") && !file.contains("NOPE") && !file.contains("red"), file);
+	}
+
+	@Test
+	void locationsThatCannotBeSavedAreNeitherAddedNorRemoved() throws Exception {
+		standIn.run("as Alex /ss location set kept");
+		Path file = Paths.get("plugins/SuperShows-Lite/locations.yml");
+		byte[] saved = Files.readAllBytes(file);
+		// A folder in the file's place makes each save fail.
+		Files.delete(file);
+		Files.createDirectory(file);
+		String out = standIn.run("ss location remove kept", "as Alex /ss location set lost");
+		Files.delete(file);
+		Files.write(file, saved);
+		standIn.run("ss reload");
+		assertTrue(out.contains("[to console] " + PREFIX + "\u00A7cSomething went wrong while removing the location!")
+				&& out.contains("[to Alex] " + PREFIX + "\u00A7cSomething went wrong while saving the location!") && !out.contains("has been"), out);
+		assertTrue(standIn.run("ss location remove kept").contains("The location \u00A73kept \u00A77has been removed"));
 	}
 
 	@Test

@@ -130,6 +130,7 @@ class ShowIT {
 		assertTrue(out.contains("[to Alex] " + failed) && out.contains("[to console] " + failed) && !out.contains("[to Bob]"), out);
 		assertFalse(out.contains("[spawn]"), out);
 		assertFalse(ShowUtil.activeShows.containsKey("broken"));
+		assertFalse(started.get(started.size() - 1).isStarted());
 	}
 
 	@Test
@@ -171,6 +172,7 @@ class ShowIT {
 		standIn.run("as Alex /ss show create picks", "as Alex reset 2 4", "as Alex set 1 4 {\"size\":2}", "as Alex reset 1 4");
 		String out = standIn.run("as Alex remove 1 4");
 		assertTrue(out.contains("Found several effects at tick \u00A734") && out.contains("\u00A732: \u00A77Action (\u00A73reset id 1\u00A77)"), out);
+		assertTrue(standIn.run("as Alex remove 1 4 3").contains("Found several effects at tick \u00A734"));
 		assertTrue(standIn.run("as Alex remove 1 4 2").isEmpty());
 		String file = StandIn.file("SuperShows-Lite/shows/picks.yml");
 		assertTrue(file.contains("'4':\n  - reset;2\n  - set;1;{\"size\":2}\n") && !file.contains("reset;1"), file);

@@ -4,5 +4,15 @@ package org.bukkit;
 
 public enum Material {
 	AIR, STONE, GRASS, DIRT, COBBLESTONE, SAND, GLASS, WOOL, GOLD_BLOCK, IRON_BLOCK, DIAMOND_BLOCK,
-	GLOWSTONE, STAINED_CLAY, STAINED_GLASS, EMERALD_BLOCK, REDSTONE_BLOCK, QUARTZ_BLOCK, SNOW_BLOCK
+	GLOWSTONE, STAINED_CLAY, STAINED_GLASS, EMERALD_BLOCK, REDSTONE_BLOCK, QUARTZ_BLOCK, SNOW_BLOCK;
+
+	/** The material of exactly that name, or null for none. */
+	public static Material getMaterial(String name) {
+		for (Material material : values()) {
+			if (material.name().equals(name)) {
+				return material;
+			}
+		}
+		return null;
+	}
 }

@@ -17,9 +17,8 @@ public class AsyncPlayerChatListener implements Listener{
 	@EventHandler
 	public void onPlayerAsyncChat(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
-		// Removes every slash in the message and splits on single spaces, so mess[0] is the
-		// subcommand.
-		String[] mess = e.getMessage().replace("/", "").split(" ");
+		// Splits on single spaces, so mess[0] is the subcommand.
+		String[] mess = e.getMessage().split(" ");
 
 		if(ShowUtil.isEditing(p)){
 			// Every line from an editing player is cancelled, including invalid input, so none of
@@ -99,7 +98,7 @@ public class AsyncPlayerChatListener implements Listener{
 						p.sendMessage(Main.color("&7[&3SuperShows&7] Remove usage: &3remove <id> <ticks> [line]"));
 					}
 					
-				}else if(!mess[0].equalsIgnoreCase("help")){
+				}else{
 					p.sendMessage(Main.color("&7[&3SuperShows&7] You are in edit mode, use: &3exit&7, &3set&7, &3move&7, &3execute, &3reset &7or &3remove"));
 				}
 				

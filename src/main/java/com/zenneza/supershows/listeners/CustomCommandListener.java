@@ -3,6 +3,8 @@ package com.zenneza.supershows.listeners;
 import com.zenneza.supershows.Main;
 import com.zenneza.supershows.commands.SuperShowsCommand;
 
+import java.util.Arrays;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -29,15 +31,15 @@ public class CustomCommandListener implements Listener{
 		if(Main.aliases.contains(cmd.toLowerCase())){
 			String temp = "";
 			if(e.getMessage().split(" ").length > 1){
-				// Drops "ss " and every slash, so "/ss play a" leaves "play a".
-				temp = e.getMessage().replace(cmd + " ", "").replace("/", "");
+				// Drops the first word, so "/ss play a" leaves "play a".
+				temp = e.getMessage().split(" ", 2)[1];
 				if(Main.plugin.getConfig().getBoolean("settings.debug")){
 					Main.plugin.getLogger().info("Arguments temp: " + temp);
 				}
 				args = temp.split(" ");
 			}
 			if(Main.plugin.getConfig().getBoolean("settings.debug")){
-				Main.plugin.getLogger().info("Arguments: " + args.toString());
+				Main.plugin.getLogger().info("Arguments: " + Arrays.toString(args));
 			}
 			CommandSender sender = e.getPlayer();
 			command.command(sender, args);

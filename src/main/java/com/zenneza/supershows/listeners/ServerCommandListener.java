@@ -3,6 +3,8 @@ package com.zenneza.supershows.listeners;
 import com.zenneza.supershows.Main;
 import com.zenneza.supershows.commands.SuperShowsCommand;
 
+import java.util.Arrays;
+
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.server.ServerCommandEvent;
@@ -31,14 +33,14 @@ public class ServerCommandListener implements Listener{
 			String temp = "";
 			if(e.getCommand().split(" ").length > 1){
 				// For example, "ss reload" leaves "reload", which is then split on single spaces.
-				temp = e.getCommand().replace(cmd + " ", "");
+				temp = e.getCommand().split(" ", 2)[1];
 				if(Main.plugin.getConfig().getBoolean("settings.debug")){
 					Main.plugin.getLogger().info("Arguments temp: " + temp);
 				}
 				args = temp.split(" ");
 			}
 			if(Main.plugin.getConfig().getBoolean("settings.debug")){
-				Main.plugin.getLogger().info("Arguments: " + args.toString());
+				Main.plugin.getLogger().info("Arguments: " + Arrays.toString(args));
 			}
 			command.command(e.getSender(), args);
 			// Cancelled after handling so the console does not dispatch the alias as well.

@@ -63,11 +63,14 @@ public class LocationManager {
 		locConfig = getConfig(locFile);
 	}
 	
-	public static void save(FileConfiguration conf, File file) {
+	/* Save a configuration to its file, false when that fails */
+	public static boolean save(FileConfiguration conf, File file) {
 		try {
 			conf.save(file);
+			return true;
 		} catch(IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
@@ -145,10 +148,14 @@ public class LocationManager {
 			locConfig.set("locations."+name.toLowerCase()+".location.world", loc.getWorld().getName());
 			locConfig.set("locations."+name.toLowerCase()+".owner", p.getUniqueId().toString());
 			locConfig.set("locations."+name.toLowerCase()+".date_created", dateFormat.format(date));
-			save(locConfig, locFile);
+			boolean saved = save(locConfig, locFile);
 			// Re-reading after the save keeps locConfig equal to the file before getLocation reads
-			// the entry back.
+			// the entry back. A failed save leaves the file without it, so nothing is added.
 			reload();
+			if(!saved) {
+				p.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong while saving the location!"));
+				return;
+			}
 			
 			/* Put location to the map */
 			locations.put(name.toLowerCase(), getLocation(name));
@@ -172,8 +179,13 @@ public class LocationManager {
 			// Setting the section to null deletes the whole entry, including coordinates, owner
 			// and date.
 			locConfig.set("locations."+name.toLowerCase(), null);
-			save(locConfig, locFile);
+			boolean saved = save(locConfig, locFile);
 			reload();
+			// A failed save leaves the location in the file, so it stays.
+			if(!saved) {
+				sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong while removing the location!"));
+				return;
+			}
 			
 			locations.remove(name.toLowerCase());
 			

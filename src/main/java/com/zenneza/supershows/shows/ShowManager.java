@@ -82,7 +82,7 @@ public class ShowManager implements Show{
 		
 		
 		// A second start while the show is running only logs. hasStarted is cleared when playback
-		// reaches the end or is stopped.
+		// reaches the end, is stopped or fails.
 		if(!hasStarted) {
 			Bukkit.getPluginManager().callEvent(new ShowStartEvent(this));
 			
@@ -152,6 +152,7 @@ public class ShowManager implements Show{
 								timer++;
 							}catch(Exception e) {
 								this.cancel();
+								hasStarted = false;
 								Bukkit.broadcast(Main.color("&7[&3SuperShows&7] &cFailed to continue show! See console for more information!"), "supershows.show.start");
 								e.printStackTrace();
 								ShowUtil.activeShows.remove(name.toLowerCase());

@@ -107,14 +107,13 @@ public class ElementUtil {
 		//Make sure to cleanup the hashmap first
 		elements.clear();
 
-		//Go through all the elements with a while loop
-		int ID = 1;
-		// IDs are read as a consecutive run from 1. Loading stops at the first ID with no section,
-		// so elements numbered after a gap (such as one removeElement leaves) are not loaded by
-		// this loop.
-		while(existsID(ID)){
-			loadElement(ID);
-			ID += 1;
+		//Go through all the elements with a loop
+		// Every ID under "elements" is read, so elements numbered after a gap (such as one
+		// removeElement leaves) are loaded too.
+		if(elementConfig.contains("elements")){
+			for(String ID : elementConfig.getConfigurationSection("elements").getKeys(false)){
+				loadElement(Integer.valueOf(ID));
+			}
 		}
 
 		//If the debug options are enabled, send a message to the console
@@ -172,8 +171,7 @@ public class ElementUtil {
 		if(existsID(ID)){
 			//Set the new configuration, and remove the hashmap object
 			elementConfig.set("elements."+ ID, null);
-			// Removing the section frees this ID. newElement reuses the lowest free ID, and
-			// reloadAll stops at this gap until it is reused.
+			// Removing the section frees this ID. newElement reuses the lowest free ID.
 			elements.remove(ID);
 
 			//Save the changes
@@ -246,18 +244,18 @@ public class ElementUtil {
 
 						}else if(args.split(":")[0].equalsIgnoreCase("block")){
 							//Check if the block is valid
-							if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+							if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 								//Check if the color exists ans if it is between 0-16
 								byte durability = 0;
 								if(args.split(":").length >= 3){
 									try{
 										Integer.parseInt(args.split(":")[2]);
 									}catch(NumberFormatException e) {
-
+										continue;
 									}
 									// Only colours from 0 to 16 are kept; any other number leaves
-									// durability at 0.
-									if(Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16){
+									// durability at 0, and text skips the entry.
+									if(Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16){
 										durability = Byte.valueOf(args.split(":")[2]);
 									}
 								}
@@ -283,16 +281,16 @@ public class ElementUtil {
 							config.add(args.split(":")[0].toLowerCase() + ":" + Float.valueOf(args.split(":")[1]));
 						}else if(args.split(":")[0].equalsIgnoreCase("block")){
 							//Check if the block is valid
-							if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+							if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 								//Check if the color exists ans if it is between 0-16
 								byte durability = 0;
 								if(args.split(":").length >= 3){
 									try{
 										Integer.parseInt(args.split(":")[2]);
 									}catch(NumberFormatException e) {
-
+										continue;
 									}
-									if(Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16){
+									if(Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16){
 										durability = Byte.valueOf(args.split(":")[2]);
 									}
 								}
@@ -316,16 +314,16 @@ public class ElementUtil {
 						//Checking if the type is a block
 						}else if(args.split(":")[0].equalsIgnoreCase("block")){
 							//Check if the selected block is a valid block
-							if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+							if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 								//Check if the color exists ans if it is between 0-16
 								byte durability = 0;
 								if(args.split(":").length >= 3){
 									try{
 										Integer.parseInt(args.split(":")[2]);
 									}catch(NumberFormatException e) {
-
+										continue;
 									}
-									if(Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16){
+									if(Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16){
 										durability = Byte.valueOf(args.split(":")[2]);
 									}
 								}
@@ -619,16 +617,16 @@ public class ElementUtil {
 											bloom.setTimes(Integer.valueOf(args.split(":")[1]));
 										}
 										if((args.split(":")[0].equalsIgnoreCase("block"))){
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -692,16 +690,16 @@ public class ElementUtil {
 										//The block
 										}else if((args.split(":")[0].equalsIgnoreCase("block"))){
 
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -732,16 +730,16 @@ public class ElementUtil {
 										//Shooter block
 										}else if((args.split(":")[0].equalsIgnoreCase("block"))){
 
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -848,16 +846,16 @@ public class ElementUtil {
 											bloom.setTimes(Integer.valueOf(args.split(":")[1]));
 										}
 										if((args.split(":")[0].equalsIgnoreCase("block"))){
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -881,16 +879,16 @@ public class ElementUtil {
 											//Shooter block
 										}else if((args.split(":")[0].equalsIgnoreCase("block"))){
 
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -910,8 +908,6 @@ public class ElementUtil {
 							ShowElement element = bloom;
 							element.execute();
 							elements.put(ID, element);
-
-							return false;
 						}
 						if(typeName.equalsIgnoreCase("shooter")){
 							//Execute the element and put it back in the hashmap
@@ -1035,16 +1031,16 @@ public class ElementUtil {
 											//The block
 											} else if ((args.split(":")[0].equalsIgnoreCase("block"))) {
 
-												if (Material.valueOf(args.split(":")[1].toUpperCase()) != null) {
+												if (Material.getMaterial(args.split(":")[1].toUpperCase()) != null) {
 													//Check if the color exists ans if it is between 0-16
 													byte durability = 0;
 													if (args.split(":").length >= 3) {
 														try {
 															Integer.parseInt(args.split(":")[2]);
 														} catch (NumberFormatException e) {
-
+															continue;
 														}
-														if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+														if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 															durability = Byte.valueOf(args.split(":")[2]);
 														}
 													}
@@ -1228,16 +1224,16 @@ public class ElementUtil {
 											bloom.setTimes(Integer.valueOf(args.split(":")[1]));
 										}
 										if((args.split(":")[0].equalsIgnoreCase("block"))){
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -1292,16 +1288,16 @@ public class ElementUtil {
 											//The block
 										}else if((args.split(":")[0].equalsIgnoreCase("block"))){
 
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -1332,16 +1328,16 @@ public class ElementUtil {
 											//Shooter block
 										}else if((args.split(":")[0].equalsIgnoreCase("block"))){
 
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -1457,16 +1453,16 @@ public class ElementUtil {
 												//The block
 											} else if ((args.split(":")[0].equalsIgnoreCase("block"))) {
 
-												if (Material.valueOf(args.split(":")[1].toUpperCase()) != null) {
+												if (Material.getMaterial(args.split(":")[1].toUpperCase()) != null) {
 													//Check if the color exists ans if it is between 0-16
 													byte durability = 0;
 													if (args.split(":").length >= 3) {
 														try {
 															Integer.parseInt(args.split(":")[2]);
 														} catch (NumberFormatException e) {
-
+															continue;
 														}
-														if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+														if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 															durability = Byte.valueOf(args.split(":")[2]);
 														}
 													}
@@ -1582,16 +1578,16 @@ public class ElementUtil {
 											bloom.setTimes(Integer.valueOf(args.split(":")[1]));
 										}
 										if((args.split(":")[0].equalsIgnoreCase("block"))){
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -1615,16 +1611,16 @@ public class ElementUtil {
 											//Shooter block
 										}else if((args.split(":")[0].equalsIgnoreCase("block"))){
 
-											if(Material.valueOf(args.split(":")[1].toUpperCase()) != null){
+											if(Material.getMaterial(args.split(":")[1].toUpperCase()) != null){
 												//Check if the color exists ans if it is between 0-16
 												byte durability = 0;
 												if (args.split(":").length >= 3) {
 													try {
 														Integer.parseInt(args.split(":")[2]);
 													} catch (NumberFormatException e) {
-
+														continue;
 													}
-													if (Byte.valueOf(args.split(":")[2]) >= 0 && Byte.valueOf(args.split(":")[2]) <= 16) {
+													if (Integer.valueOf(args.split(":")[2]) >= 0 && Integer.valueOf(args.split(":")[2]) <= 16) {
 														durability = Byte.valueOf(args.split(":")[2]);
 													}
 												}
@@ -1644,7 +1640,6 @@ public class ElementUtil {
 							ShowElement element = bloom;
 							element.execute();
 							elements.put(ID, element);
-							return false;
 						}
 						if(typeName.equalsIgnoreCase("shooter")){
 							//Execute the element and put it back in the hashmap
@@ -1736,18 +1731,15 @@ public class ElementUtil {
 
 	//Function: checking if the element has a configured location
 	public static boolean hasElementLocation(String name){
-		// Scans from 1 and stops at the first missing ID, like reloadAll, so elements after a gap
-		// are not checked. Location names are compared case-insensitively.
-		int ID = 1;
-		while(existsID(ID)) {
-			if(elementConfig.contains("elements."+ ID +".location")){
-				if(elementConfig.getString("elements."+ ID +".location").equalsIgnoreCase(name)){
-					return true;
-				} else {
-					ID += 1;
+		// Checks every ID under "elements", like reloadAll, so elements after a gap are checked
+		// too. Location names are compared case-insensitively.
+		if(elementConfig.contains("elements")) {
+			for(String ID : elementConfig.getConfigurationSection("elements").getKeys(false)) {
+				if(elementConfig.contains("elements."+ ID +".location")){
+					if(elementConfig.getString("elements."+ ID +".location").equalsIgnoreCase(name)){
+						return true;
+					}
 				}
-			}else {
-				ID += 1;
 			}
 		}
 		return false;

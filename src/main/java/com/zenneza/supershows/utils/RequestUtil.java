@@ -33,8 +33,10 @@ public class RequestUtil {
 	private void execute() throws Exception {
 		URL connURL = new URL(this.url);
 		URLConnection con = connURL.openConnection();
-		// Only the first line of the reply is kept.
-		trowback = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+		// Only the first line of the reply is kept, and the reader closes the stream.
+		try(BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+			trowback = reader.readLine();
+		}
 	}
 	
 }

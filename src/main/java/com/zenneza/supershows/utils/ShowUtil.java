@@ -358,8 +358,8 @@ public class ShowUtil {
 				// were added.
 				list = (List<String>) show.getList("show." +time);
 			}
-			// Build entry
-			String data = "command;" + command.replace("/", "");
+			// Build entry, without the command's leading slash
+			String data = "command;" + command.replaceFirst("^/", "");
 			// Append
 			list.add(data);
 			
@@ -788,8 +788,9 @@ public class ShowUtil {
 									}
 								}
 							}
-							// Remove if found an exact match, and end there
-							if (sel != -1) {
+							// Remove if found an exact match, and end there. A selection past the
+							// matches is taken as none.
+							if (sel != -1 && sel < selected.size()) {
 								list.remove((int) selected.get(sel));
 								if (delete){
 									show.set("show." + time, null);

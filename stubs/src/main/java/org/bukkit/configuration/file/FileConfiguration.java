@@ -7,8 +7,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import org.bukkit.configuration.ConfigurationSection;
 
 public abstract class FileConfiguration {
 
@@ -82,6 +86,27 @@ public abstract class FileConfiguration {
 	public double getDouble(String path) {
 		Object value = get(path);
 		return value instanceof Number ? ((Number) value).doubleValue() : 0;
+	}
+
+	/** The section at the path, or null when the path holds none. */
+	@SuppressWarnings("unchecked")
+	public ConfigurationSection getConfigurationSection(String path) {
+		Object value = get(path);
+		return value instanceof Map ? deep -> keys((Map<String, Object>) value, deep) : null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static Set<String> keys(Map<String, Object> section, boolean deep) {
+		Set<String> keys = new LinkedHashSet<>();
+		for (Map.Entry<String, Object> entry : section.entrySet()) {
+			keys.add(entry.getKey());
+			if (deep && entry.getValue() instanceof Map) {
+				for (String key : keys((Map<String, Object>) entry.getValue(), true)) {
+					keys.add(entry.getKey() + "." + key);
+				}
+			}
+		}
+		return keys;
 	}
 
 	public List<?> getList(String path) {
