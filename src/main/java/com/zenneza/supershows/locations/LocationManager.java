@@ -285,10 +285,10 @@ public class LocationManager {
 	public static ArrayList<String> getKeysFromValue(HashMap<String, Location> map, Object value){
 		ArrayList<String> list = new ArrayList<>();
 		
-		for(Object key : map.keySet()) {
+		for(String key : map.keySet()) {
 			// Uses equals, so distinct Location objects with the same world and coordinates match.
 			if(map.get(key).equals(value)) {
-				list.add((String) key);
+				list.add(key);
 			}
 		}
 		return list;

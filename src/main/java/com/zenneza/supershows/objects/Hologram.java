@@ -26,7 +26,7 @@ public class Hologram {
 			ent.remove();
 		}
 		
-		ArmorStand stand = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+		ArmorStand stand = loc.getWorld().spawn(loc, ArmorStand.class);
 		stand.setVisible(false);
 		stand.setGravity(false);
 		stand.setCustomName(text);
@@ -40,8 +40,8 @@ public class Hologram {
 	
 	public void addText(String text) {
 		/* Remove entities with the same name */
-		for(Object ent : Main.plugin.entityUtil.getEntitiesByName(text, this.location.getWorld())) {
-			((Entity) ent).remove();
+		for(Entity ent : Main.plugin.entityUtil.getEntitiesByName(text, this.location.getWorld())) {
+			ent.remove();
 		}
 		
 		this.text.add(text);
@@ -70,7 +70,7 @@ public class Hologram {
 			}, 20);
 		}
 		
-		ArmorStand stand = (ArmorStand) location.getWorld().spawn(location, ArmorStand.class);
+		ArmorStand stand = location.getWorld().spawn(location, ArmorStand.class);
 		stand.setVisible(false);
 		stand.setGravity(false);
 		stand.setCustomName(text);

@@ -45,7 +45,7 @@ public class BloomJet implements ShowElement{
 				// Each tick fires one ring of blocks, for `times` ticks in all, and then the task
 				// cancels itself.
 				if(timer < times) {
-					List<Vector> circle = LocationUtil.getCirclePoints(location.toVector(), size, (amount));
+					List<Vector> circle = LocationUtil.getCirclePoints(location.toVector(), size, amount);
 					for(Vector loc : circle) {
 						if(material == null) {
 							material = Material.STAINED_GLASS;

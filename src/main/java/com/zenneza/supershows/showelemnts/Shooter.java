@@ -26,7 +26,7 @@ public class Shooter implements ShowElement{
 	@Override
 	public void execute() {
 		// An invisible silverfish carries a stack of falling blocks upwards
-		Silverfish s = (Silverfish) location.getWorld().spawn(location.clone().add(0, -(height*10)-10, 0), Silverfish.class);
+		Silverfish s = location.getWorld().spawn(location.clone().add(0, -(height*10)-10, 0), Silverfish.class);
 		Main.plugin.entityUtil.setNoClip(s, true);
 		Main.plugin.entityUtil.setSilent(s, true);
 		Main.plugin.entityUtil.setInvisible(s, true);

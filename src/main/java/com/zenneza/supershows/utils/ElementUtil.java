@@ -452,7 +452,7 @@ public class ElementUtil {
 							if(elementConfig.contains("elements."+ ID +".configuration.block") && (Material.valueOf(elementConfig.getString("elements."+ ID +".configuration.block").split(":")[0].toUpperCase()) != null)){
 								block = Material.valueOf(elementConfig.getString("elements."+ ID +".configuration.block").split(":")[0].toUpperCase());
 								if(elementConfig.getString("elements."+ ID +".configuration.block").split(":").length >= 2){
-									if(Byte.valueOf((elementConfig.getString("elements."+ ID +".configuration.block").split(":")[1])) >= 0 && Byte.valueOf(elementConfig.getString("elements."+ ID +".configuration.block").split(":")[1]) <= 16){
+									if(Byte.valueOf(elementConfig.getString("elements."+ ID +".configuration.block").split(":")[1]) >= 0 && Byte.valueOf(elementConfig.getString("elements."+ ID +".configuration.block").split(":")[1]) <= 16){
 										durability = Byte.valueOf(elementConfig.getString("elements."+ ID +".configuration.block").split(":")[1]);
 									}
 								}
