@@ -182,8 +182,7 @@ public class Main extends JavaPlugin{
 	 */
 	public void setupAliases(){
 		if(this.getConfig().getString("settings.command-aliases") != null){
-			List<String> list = new ArrayList<>();
-			list = this.getConfig().getStringList("settings.command-aliases");
+			List<String> list = this.getConfig().getStringList("settings.command-aliases");
 			
 			for(String alias: list){
 				aliases.add(alias.toLowerCase());
@@ -237,8 +236,7 @@ public class Main extends JavaPlugin{
 	 * Translates '&' colour codes, e.g. "&7[" becomes a grey "[".
 	 */
 	public static String color(String colorize){
-		String string = ChatColor.translateAlternateColorCodes('&', colorize);
-		return string;
+		return ChatColor.translateAlternateColorCodes('&', colorize);
 	}
 	
 }

@@ -100,10 +100,9 @@ public class LocationManager {
 		
 		/* Load locations */
 		if(locConfig.contains("list")) {
-			List<String> list = new ArrayList<>();
 			// Entries are lowercase names, and each one is resolved through its section under
 			// "locations".
-			list = (List<String>) locConfig.getList("list");
+			List<String> list = (List<String>) locConfig.getList("list");
 			
 			for(String s : list) {
 				locations.put(s.toLowerCase(), getLocation(s));

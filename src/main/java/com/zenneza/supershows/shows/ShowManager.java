@@ -51,8 +51,7 @@ public class ShowManager implements Show{
 		
 		for(int i = 0; i < showLengthInTicks; i++) {
 			if(show.contains("show." + i)) {
-				List<String> list = new ArrayList<String>();
-				list = (List<String>) show.getList("show." + i);
+				List<String> list = (List<String>) show.getList("show." + i);
 				for(String line : list) {
 					// Only lines whose first ';' field is set, move, execute, reset or command
 					// (ignoring case) are kept. Any other line is dropped without notice.

@@ -152,8 +152,7 @@ public class ShowUtil {
 				// show.length only exists once an add, set, move, execute or reset action has
 				// stored an entry.
 				if (show.contains("show.length")) {
-					int time = 0;
-					time = show.getInt("show.length");
+					int time = show.getInt("show.length");
 					// A show whose only entries sit at tick 0 has length 0 and cannot be started.
 					if (time > 0) {
 						ShowManager sm = new ShowManager(name.toLowerCase());
@@ -774,7 +773,7 @@ public class ShowUtil {
 									// The walk stops at the nearest lower tick that still has
 									// entries. If it reaches 0 and tick 0 has none, length becomes
 									// -1, meaning no ticks are left.
-									while(((existTick(show, counter) == false) && length != -1) == true) {
+									while(!existTick(show, counter) && length != -1) {
 										if (counter == 0) {
 											length = -1;
 										}else {
@@ -812,7 +811,7 @@ public class ShowUtil {
 								return;
 							}
 							if (selected.size() < 1) {
-								p.sendMessage(Main.color(("&7[&3SuperShows&7] &cThere is no element with that ID at that tick in the show!")));
+								p.sendMessage(Main.color("&7[&3SuperShows&7] &cThere is no element with that ID at that tick in the show!"));
 								return;
 							}else {
 								if (selected.size() == 1) {
