@@ -547,7 +547,7 @@ public class ElementUtil {
 	 * or resetElement brings back the saved values. The ID must be both in the file and in the
 	 * map. Returns true once the input passes the JSON check, even if no entry was applied.
 	 */
-	public static boolean setElement(CommandSender player, int ID, String type){
+	public static boolean setElement(CommandSender sender, int ID, String config){
 		if(existsID(ID)){
 			if(elements.containsKey(ID)){
 				if(elementConfig.contains("elements."+ ID +".type")){
@@ -555,14 +555,14 @@ public class ElementUtil {
 					if(typeName.equalsIgnoreCase("bloom") || typeName.equalsIgnoreCase("moveable") || typeName.equalsIgnoreCase("shooter")) {
 
 						//The JSON arguments are required
-						if (type.length() < 7) {
-							player.sendMessage(Main.color("&7[&3SuperShows&7] You must fill in the JSON arguments"));
+						if (config.length() < 7) {
+							sender.sendMessage(Main.color("&7[&3SuperShows&7] You must fill in the JSON arguments"));
 							return false;
 						}
 
-						if (type.length() >= 7 && type.contains("{") && type.contains("}") && type.contains(":") && type.contains("\"")) {
+						if (config.length() >= 7 && config.contains("{") && config.contains("}") && config.contains(":") && config.contains("\"")) {
 							//Format the configuration
-							type = type.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
+							config = config.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
 
 							//Creating empty objects
 							BloomJet bloom = null;
@@ -583,8 +583,8 @@ public class ElementUtil {
 							}
 
 							//Looping through the configuration
-							if(type.split(",").length >= 1){
-								for(String args: type.split(",")){
+							if(config.split(",").length >= 1){
+								for(String args: config.split(",")){
 									//Bloom arguments
 									if(typeName.equalsIgnoreCase("bloom")) {
 										//Size and height arguments
@@ -762,25 +762,25 @@ public class ElementUtil {
 							}
 
 							//send a message to the player to everything was succesfull
-							player.sendMessage(Main.color("&7[&3SuperShows&7] All changes have been made"));
+							sender.sendMessage(Main.color("&7[&3SuperShows&7] All changes have been made"));
 							return true;
 
 						}else{
-							player.sendMessage(Main.color("&7[&3SuperShows&7] Invalid JSON arguments use for example {\"size\":2.5}"));
+							sender.sendMessage(Main.color("&7[&3SuperShows&7] Invalid JSON arguments use for example {\"size\":2.5}"));
 							return false;
 						}
 					}else{
-						player.sendMessage(Main.color("&7[&3SuperShows&7] &7That is an invalid type, use &3bloom&7, &3moveable &7or &3shooter"));
+						sender.sendMessage(Main.color("&7[&3SuperShows&7] &7That is an invalid type, use &3bloom&7, &3moveable &7or &3shooter"));
 						return false;
 					}
 				}
-				player.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
+				sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
 				return false;
 			}
-			player.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
+			sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
 			return false;
 		}
-		player.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
+		sender.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
 		return false;
 	}
 
@@ -789,7 +789,7 @@ public class ElementUtil {
 	 * passes the check, its values are written into the element before it runs and stay for later
 	 * executions until a reset.
 	 */
-	public static boolean executeElement(CommandSender player, int ID, String type){
+	public static boolean executeElement(CommandSender sender, int ID, String config){
 		if(existsID(ID)){
 			if(elements.containsKey(ID)){
 				if(elementConfig.contains("elements."+ ID +".type")){
@@ -810,12 +810,12 @@ public class ElementUtil {
 						}
 
 						//The user is able to skip the extra settings but they can also fill these to overwrite the current configuration, so a check is needed if it's possible
-						if(type.length() >= 7 && type.contains("{") && type.contains("}") && type.contains(":") && type.contains("\"")){
+						if(config.length() >= 7 && config.contains("{") && config.contains("}") && config.contains(":") && config.contains("\"")){
 							//Format the configuration
-							type = type.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
+							config = config.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
 
-							if(type.split(",").length >= 1){
-								for(String args: type.split(",")){
+							if(config.split(",").length >= 1){
+								for(String args: config.split(",")){
 									//Bloom arguments
 									if(typeName.equalsIgnoreCase("bloom")) {
 										//Size and height arguments
@@ -923,22 +923,22 @@ public class ElementUtil {
 						}
 
 						//send a message to the player to everything was succesfull
-						player.sendMessage(Main.color("&7[&3SuperShows&7] &aSuccesfully &7executed element with ID &3" + ID));
+						sender.sendMessage(Main.color("&7[&3SuperShows&7] &aSuccesfully &7executed element with ID &3" + ID));
 
 						return true;
 
 					}else{
-						player.sendMessage(Main.color("&7[&3SuperShows&7] &7That is an invalid type, use &3bloom&7 &7or &3shooter"));
+						sender.sendMessage(Main.color("&7[&3SuperShows&7] &7That is an invalid type, use &3bloom&7 &7or &3shooter"));
 						return false;
 					}
 				}
-				player.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
+				sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
 				return false;
 			}
-			player.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
+			sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
 			return false;
 		}
-		player.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
+		sender.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
 		return false;
 	}
 
@@ -947,16 +947,16 @@ public class ElementUtil {
 	 * targets passed to move(), not set directly. The same "time" value is used for both the angle
 	 * and the range change.
 	 */
-	public static boolean moveElement(CommandSender player, int ID, String type){
+	public static boolean moveElement(CommandSender sender, int ID, String config){
 		if(existsID(ID)){
 			if(elements.containsKey(ID)){
 				if(elementConfig.contains("elements."+ ID +".type")){
 					String typeName = elementConfig.getString("elements."+ ID +".type");
 					if(typeName.equalsIgnoreCase("moveable")) {
-						if(type.length() >= 7) {
-							if (type.contains("{") && type.contains("}") && type.contains(":") && type.contains("\"")) {
+						if(config.length() >= 7) {
+							if (config.contains("{") && config.contains("}") && config.contains(":") && config.contains("\"")) {
 								//Format the configuration
-								type = type.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
+								config = config.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
 
 								//Creating empty objects
 								MoveableJet moveable = null;
@@ -977,8 +977,8 @@ public class ElementUtil {
 								}
 
 								//Loop through the configuration
-								if (type.split(",").length >= 1) {
-									for (String args : type.split(",")) {
+								if (config.split(",").length >= 1) {
+									for (String args : config.split(",")) {
 										//Moveable arguments
 										if (typeName.equalsIgnoreCase("moveable")) {
 											//On or off
@@ -1086,29 +1086,29 @@ public class ElementUtil {
 								}
 
 								//send a message to the player to everything was succesfull
-								player.sendMessage(Main.color("&7[&3SuperShows&7] &aSuccesfully &7moved element with ID &3" + ID));
+								sender.sendMessage(Main.color("&7[&3SuperShows&7] &aSuccesfully &7moved element with ID &3" + ID));
 								return true;
 
 							} else {
-								player.sendMessage(Main.color("&7[&3SuperShows&7] Invalid JSON arguments use for example {\"size\":2.5}"));
+								sender.sendMessage(Main.color("&7[&3SuperShows&7] Invalid JSON arguments use for example {\"size\":2.5}"));
 								return false;
 							}
 						}else{
-							player.sendMessage(Main.color("&7[&3SuperShows&7] You must fill in the JSON arguments"));
+							sender.sendMessage(Main.color("&7[&3SuperShows&7] You must fill in the JSON arguments"));
 							return false;
 						}
 					}else{
-						player.sendMessage(Main.color("&7[&3SuperShows&7] &7That is an invalid type, use a &3moveable"));
+						sender.sendMessage(Main.color("&7[&3SuperShows&7] &7That is an invalid type, use a &3moveable"));
 						return false;
 					}
 				}
-				player.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
+				sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
 				return false;
 			}
-			player.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
+			sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
 			return false;
 		}
-		player.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
+		sender.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
 		return false;
 	}
 
@@ -1116,7 +1116,7 @@ public class ElementUtil {
 	 * Rebuilds the element from elements.yml, dropping every in-memory change made by the set,
 	 * execute and move methods.
 	 */
-	public static boolean resetElement(CommandSender player, int ID){
+	public static boolean resetElement(CommandSender sender, int ID){
 		//Checking if the ID exists
 		if(existsID(ID)){
 			if(elements.containsKey(ID)){
@@ -1139,22 +1139,22 @@ public class ElementUtil {
 					// for it fail the map check.
 					if(loadElement(ID)){
 						//send a message to the player to everything was succesfull
-						player.sendMessage(Main.color("&7[&3SuperShows&7] &aSuccesfully &3reseted element with ID &3" + ID));
+						sender.sendMessage(Main.color("&7[&3SuperShows&7] &aSuccesfully &3reseted element with ID &3" + ID));
 						return true;
 					}else{
-						player.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, did you change the elements.yml file?"));
+						sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, did you change the elements.yml file?"));
 						return false;
 					}
 				}
-				player.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
+				sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSome parts couldn't be found in elements.yml file"));
 				return false;
 			}
 			// Reached when the ID is in the file but not in the map, for example when its location
 			// was unknown at load time.
-			player.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
+			sender.sendMessage(Main.color("&7[&3SuperShows&7] &cSomething went wrong, restart plugin if you are still getting this message contact TealFox"));
 			return false;
 		}
-		player.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
+		sender.sendMessage(Main.color("&7[&3SuperShows&7] &7No element found with ID &3" + ID));
 		return false;
 	}
 
@@ -1162,7 +1162,7 @@ public class ElementUtil {
 	Methods from below will do exactly the same as the methods above, but they don't send the results back to a player
 	 */
 
-	public static boolean setElement(int ID, String type){
+	public static boolean setElement(int ID, String config){
 		// Unlike the version that reports to a sender, input shorter than 7 characters simply
 		// fails the JSON check and returns false.
 		if(existsID(ID)){
@@ -1171,9 +1171,9 @@ public class ElementUtil {
 					String typeName = elementConfig.getString("elements."+ ID +".type");
 					if(typeName.equalsIgnoreCase("bloom") || typeName.equalsIgnoreCase("moveable") || typeName.equalsIgnoreCase("shooter")) {
 
-						if (type.length() >= 7 && type.contains("{") && type.contains("}") && type.contains(":") && type.contains("\"")) {
+						if (config.length() >= 7 && config.contains("{") && config.contains("}") && config.contains(":") && config.contains("\"")) {
 							//Format the configuration
-							type = type.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
+							config = config.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
 
 							//Creating empty objects
 							BloomJet bloom = null;
@@ -1192,8 +1192,8 @@ public class ElementUtil {
 							}
 
 							//Looping through the configuration
-							if(type.split(",").length >= 1){
-								for(String args: type.split(",")){
+							if(config.split(",").length >= 1){
+								for(String args: config.split(",")){
 									//Bloom arguments
 									if(typeName.equalsIgnoreCase("bloom")) {
 										//Size and height arguments
@@ -1375,16 +1375,16 @@ public class ElementUtil {
 		return false;
 	}
 
-	public static boolean moveElement(int ID, String type){
+	public static boolean moveElement(int ID, String config){
 		if(existsID(ID)){
 			if(elements.containsKey(ID)){
 				if(elementConfig.contains("elements."+ ID +".type")){
 					String typeName = elementConfig.getString("elements."+ ID +".type");
 					if(typeName.equalsIgnoreCase("moveable")) {
-						if(type.length() >= 7) {
-							if (type.contains("{") && type.contains("}") && type.contains(":") && type.contains("\"")) {
+						if(config.length() >= 7) {
+							if (config.contains("{") && config.contains("}") && config.contains(":") && config.contains("\"")) {
 								//Format the configuration
-								type = type.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
+								config = config.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
 
 								//Creating empty objects
 								MoveableJet moveable = null;
@@ -1401,8 +1401,8 @@ public class ElementUtil {
 								}
 
 								//Loop through the configuration
-								if (type.split(",").length >= 1) {
-									for (String args : type.split(",")) {
+								if (config.split(",").length >= 1) {
+									for (String args : config.split(",")) {
 										//Moveable arguments
 										if (typeName.equalsIgnoreCase("moveable")) {
 											//On or off
@@ -1521,7 +1521,7 @@ public class ElementUtil {
 		return false;
 	}
 
-	public static boolean executeElement(int ID, String type){
+	public static boolean executeElement(int ID, String config){
 		if(existsID(ID)){
 			if(elements.containsKey(ID)){
 				if(elementConfig.contains("elements."+ ID +".type")){
@@ -1542,12 +1542,12 @@ public class ElementUtil {
 						}
 
 						//The user is able to skip the extra settings but they can also fill these to overwrite the current configuration, so a check is needed if it's possible
-						if(type.length() >= 7 && type.contains("{") && type.contains("}") && type.contains(":") && type.contains("\"")){
+						if(config.length() >= 7 && config.contains("{") && config.contains("}") && config.contains(":") && config.contains("\"")){
 							//Format the configuration
-							type = type.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
+							config = config.replace("{", "").replace("}", "").replace("\"", "").replace(" ", "");
 
-							if(type.split(",").length >= 1){
-								for(String args: type.split(",")){
+							if(config.split(",").length >= 1){
+								for(String args: config.split(",")){
 									//Bloom arguments
 									if(typeName.equalsIgnoreCase("bloom")) {
 										//Size and height arguments
