@@ -13,7 +13,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class JoinListener implements Listener{
 
 	@EventHandler
-	public void oPlayerJoin(PlayerJoinEvent e){
+	public void onPlayerJoin(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 
 		// Only players with supershows.* or supershows.update-message are told about updates, and

@@ -24,7 +24,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class ShowManager implements Show{
 
 	public String name;
-	public HashMap<Integer, ArrayList<String>> getShowElements = new HashMap<Integer, ArrayList<String>>();
+	public HashMap<Integer, ArrayList<String>> showElements = new HashMap<Integer, ArrayList<String>>();
 	public boolean hasStarted;
 	public int showLengthInTicks = 0;
 	public boolean stop;
@@ -45,7 +45,7 @@ public class ShowManager implements Show{
 		showLengthInTicks = show.getInt("show.length")+1;
 		
 		// Clearing the map lets setup run again to reload the file without duplicating lines.
-		getShowElements.clear();
+		showElements.clear();
 		
 		stop = false;
 		
@@ -56,11 +56,11 @@ public class ShowManager implements Show{
 					// Only lines whose first ';' field is set, move, execute, reset or command
 					// (ignoring case) are kept. Any other line is dropped without notice.
 					if(line.split(";")[0].equalsIgnoreCase("set") || line.split(";")[0].equalsIgnoreCase("move") || line.split(";")[0].equalsIgnoreCase("execute") || line.split(";")[0].equalsIgnoreCase("reset") || line.split(";")[0].equalsIgnoreCase("command")) {
-						ArrayList<String> elements = getShowElementsAtTick(i, getShowElements);
+						ArrayList<String> elements = getShowElementsAtTick(i, showElements);
 						elements.add(line);
 						// The lookup returns a new list for a tick with no lines yet, so the list
 						// must be put back into the map.
-						getShowElements.put(i, elements);
+						showElements.put(i, elements);
 					}
 				}
 			}
@@ -69,7 +69,7 @@ public class ShowManager implements Show{
 		
 		if(Main.plugin.getConfig().getBoolean("settings.debug")) {
 			Main.plugin.getLogger().info("Elements of the show " + name + ":");
-			Main.plugin.getLogger().info(getShowElements.toString());
+			Main.plugin.getLogger().info(showElements.toString());
 		}
 	}
 
@@ -104,8 +104,8 @@ public class ShowManager implements Show{
 							// field, ends the whole show. The failure is broadcast to holders of
 							// supershows.show.start.
 							try {
-								if(!getShowElementsAtTick(timer, getShowElements).isEmpty()) {
-									for(String element : getShowElementsAtTick(timer, getShowElements)) {
+								if(!getShowElementsAtTick(timer, showElements).isEmpty()) {
+									for(String element : getShowElementsAtTick(timer, showElements)) {
 										ShowElement executed = null;
 										
 										if(element.split(";")[0].equalsIgnoreCase("set")) {
@@ -207,9 +207,9 @@ public class ShowManager implements Show{
 	@Override
 	public HashMap<Integer, ArrayList<ShowElement>> getElements() {
 		HashMap<Integer, ArrayList<ShowElement>> elements = new HashMap<Integer, ArrayList<ShowElement>>();
-		for(Integer tick : getShowElements.keySet()) {
+		for(Integer tick : showElements.keySet()) {
 			ArrayList<ShowElement> list = new ArrayList<ShowElement>();
-			for(String line : getShowElements.get(tick)) {
+			for(String line : showElements.get(tick)) {
 				list.add(toShowElement(line));
 			}
 			elements.put(tick, list);
