@@ -466,8 +466,7 @@ public class ElementUtil {
 						moveable.setRange(range);
 
 						//Putting the element object in the hashmap
-						ShowElement element = moveable;
-						elements.put(ID, element);
+						elements.put(ID, moveable);
 
 						//Sending an information message if the debug options are active on the server
 						if(Main.plugin.getConfig().getBoolean("settings.debug")) {
@@ -640,8 +639,7 @@ public class ElementUtil {
 										// The element was changed in place, so putting the same
 										// object back leaves the mapping unchanged. This runs once
 										// per entry.
-										ShowElement element = bloom;
-										elements.put(ID, element);
+										elements.put(ID, bloom);
 									}
 									//Moveable arguments
 									if(typeName.equalsIgnoreCase("moveable")){
@@ -708,14 +706,12 @@ public class ElementUtil {
 												moveable.setDurability(durability);
 												//Saving the new object in the elements hashmap
 												elements.remove(ID);
-												ShowElement element = moveable;
-												elements.put(ID, element);
+												elements.put(ID, moveable);
 											}
 										}
 										//Saving the new object in the elements hashmap
 										elements.remove(ID);
-										ShowElement element = moveable;
-										elements.put(ID, element);
+										elements.put(ID, moveable);
 									}
 									//Shooter arguments
 									if(typeName.equalsIgnoreCase("shooter")){
@@ -750,8 +746,7 @@ public class ElementUtil {
 										}
 										//Saving the new object in the elements hashmap
 										elements.remove(ID);
-										ShowElement element = shooter;
-										elements.put(ID, element);
+										elements.put(ID, shooter);
 									}
 								}
 							}
@@ -905,16 +900,14 @@ public class ElementUtil {
 						if(typeName.equalsIgnoreCase("bloom")){
 							//Execute the element and put it back in the hashmap
 							elements.remove(ID);
-							ShowElement element = bloom;
-							element.execute();
-							elements.put(ID, element);
+							bloom.execute();
+							elements.put(ID, bloom);
 						}
 						if(typeName.equalsIgnoreCase("shooter")){
 							//Execute the element and put it back in the hashmap
 							elements.remove(ID);
-							ShowElement element = shooter;
-							element.execute();
-							elements.put(ID, element);
+							shooter.execute();
+							elements.put(ID, shooter);
 						}
 
 						//Information message
@@ -1049,8 +1042,7 @@ public class ElementUtil {
 													moveable.setDurability(durability);
 													//Saving the new object in the elements hashmap
 													elements.remove(ID);
-													ShowElement element = moveable;
-													elements.put(ID, element);
+													elements.put(ID, moveable);
 												}
 											}
 										}
@@ -1065,16 +1057,14 @@ public class ElementUtil {
 											moveable.move(targetPitch, targetYaw, times);
 											//Saving the new object in the elements hashmap
 											elements.remove(ID);
-											ShowElement element = moveable;
-											elements.put(ID, element);
+											elements.put(ID, moveable);
 										}
 										//MoveableJet range
 										if(targetRange != moveable.getRange()) {
 											moveable.changeRange(targetRange, times);
 											//Saving the new object in the elements hashmap
 											elements.remove(ID);
-											ShowElement element = moveable;
-											elements.put(ID, element);
+											elements.put(ID, moveable);
 										}
 									}
 
@@ -1244,8 +1234,7 @@ public class ElementUtil {
 										}
 										//Saving the new object in the elements hashmap
 										elements.remove(ID);
-										ShowElement element = bloom;
-										elements.put(ID, element);
+										elements.put(ID, bloom);
 									}
 									//Moveable arguments
 									if(typeName.equalsIgnoreCase("moveable")){
@@ -1306,14 +1295,12 @@ public class ElementUtil {
 												moveable.setDurability(durability);
 												//Saving the new object in the elements hashmap
 												elements.remove(ID);
-												ShowElement element = moveable;
-												elements.put(ID, element);
+												elements.put(ID, moveable);
 											}
 										}
 										//Saving the new object in the elements hashmap
 										elements.remove(ID);
-										ShowElement element = moveable;
-										elements.put(ID, element);
+										elements.put(ID, moveable);
 									}
 									//Shooter arguments
 									if(typeName.equalsIgnoreCase("shooter")){
@@ -1348,8 +1335,7 @@ public class ElementUtil {
 										}
 										//Saving the new object in the elements hashmap
 										elements.remove(ID);
-										ShowElement element = shooter;
-										elements.put(ID, element);
+										elements.put(ID, shooter);
 									}
 								}
 							}
@@ -1471,8 +1457,7 @@ public class ElementUtil {
 													moveable.setDurability(durability);
 													//Saving the new object in the elements hashmap
 													elements.remove(ID);
-													ShowElement element = moveable;
-													elements.put(ID, element);
+													elements.put(ID, moveable);
 												}
 											}
 										}
@@ -1483,16 +1468,14 @@ public class ElementUtil {
 											moveable.move(targetPitch, targetYaw, times);
 											//Saving the new object in the elements hashmap
 											elements.remove(ID);
-											ShowElement element = moveable;
-											elements.put(ID, element);
+											elements.put(ID, moveable);
 										}
 										//MoveableJet range
 										if(targetRange != moveable.getRange()) {
 											moveable.changeRange(targetRange, times);
 											//Saving the new object in the elements hashmap
 											elements.remove(ID);
-											ShowElement element = moveable;
-											elements.put(ID, element);
+											elements.put(ID, moveable);
 										}
 									}
 
@@ -1637,16 +1620,14 @@ public class ElementUtil {
 						if(typeName.equalsIgnoreCase("bloom")){
 							//Execute the element and put it back in the hashmap
 							elements.remove(ID);
-							ShowElement element = bloom;
-							element.execute();
-							elements.put(ID, element);
+							bloom.execute();
+							elements.put(ID, bloom);
 						}
 						if(typeName.equalsIgnoreCase("shooter")){
 							//Execute the element and put it back in the hashmap
 							elements.remove(ID);
-							ShowElement element = shooter;
-							element.execute();
-							elements.put(ID, element);
+							shooter.execute();
+							elements.put(ID, shooter);
 						}
 
 						//Information message
